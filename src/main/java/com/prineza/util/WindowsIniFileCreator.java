@@ -66,7 +66,7 @@ public class WindowsIniFileCreator {
                 while (!stringDone) {
                   // A line end inside quotes is stored as '\n' and the next line is read. End of
                   // input closes the value.
-                  if (index == currentLength) {
+                  if (index >= currentLength) {
                     builder.append('\n');
                     currentString = reader.readLine();
                     if (currentString == null) {

@@ -48,13 +48,15 @@ public class CSVIterator  {
           Vector values = new Vector();
           boolean lastToken = false;
           int token = st.nextToken();
+          // End of input before any token: no further row, so a final line break ends the rows.
+          if (token == StreamTokenizer.TT_EOF) { moreRecords = false; return; }
           while (token != StreamTokenizer.TT_EOF && token != StreamTokenizer.TT_EOL) {
               if (st.ttype == StreamTokenizer.TT_WORD || st.ttype == '"') {
                   values.add(st.sval);
                   lastToken = true;
               } else if (st.ttype == ',') {
                   // Adds "" only when no value came before the comma: "a,,b" gives ["a","","b"]
-                  // and ",a" gives ["","a"], but "a," gives ["a"].
+                  // and ",a" gives ["","a"]; a comma at the end of the line adds one more below.
                   if (!lastToken) {
                       /* consecutive commas, empty column*/
                       values.add("");
@@ -66,9 +68,10 @@ public class CSVIterator  {
               }
               token = st.nextToken();
           }
+          // A comma ended the line: one empty column follows it, so "a," gives ["a",""].
+          if (!lastToken && values.size() > 0) values.add("");
           lastLine = (String[]) values.toArray(new String[values.size()]);
-          // The row is kept even when EOF ends it. A final line break therefore yields one extra
-          // zero-length row.
+          // The row is kept even when EOF ends it.
           if (token == StreamTokenizer.TT_EOF) moreRecords = false;
       } catch (IOException e) {
           /* rethrow */
@@ -83,7 +86,7 @@ public class CSVIterator  {
       if (lastLine != null) return true;
       if (!moreRecords) return false;
       getLine();
-      return true;
+      return lastLine != null;
   }
      
    
@@ -92,10 +95,9 @@ public class CSVIterator  {
           Object value = lastLine;
           lastLine = null;
           return value;
-      } if (!moreRecords) {
+      } if (!hasNext()) {
           throw new NoSuchElementException();
       } else {
-          getLine();
           Object value = lastLine;
           lastLine = null;
           return value;
