@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  */
 public class EmailAddressValidator {
 	/** A regex describing the format of an email address. */
-	static String EMAIL_ADDRESS_REGEX = "^[A-Za-z0-9].*@[A-Za-z0-9].+\\.[a-z]+$";
+	static String EMAIL_ADDRESS_REGEX = "^[A-Za-z0-9].*@[A-Za-z0-9].+\\.[A-Za-z]+$";
 
 	static Pattern pattern = null;
 

@@ -98,15 +98,18 @@ public class WindowsIniFileCreator {
                 // Check if it is a number and ignore comments
                 int firstNonDigit = -1;
                 String digits = "0123456789";
-    		        for (int i=0; i<stringValue.length(); i++) {
+                // A minus sign before a digit, as setNumeric writes for a negative value, is part
+                // of the number.
+                int start = (stringLen > 1 && stringValue.charAt(0) == '-' && digits.indexOf(stringValue.charAt(1)) != -1) ? 1 : 0;
+    		        for (int i=start; i<stringValue.length(); i++) {
          		      if (firstNonDigit == -1) {
     			        if (digits.indexOf(stringValue.charAt(i)) == -1) {
     			          firstNonDigit = i;
     			        }
     		        }
                 }
-    	        // Unquoted value: leading digits become a Long, so "42 ;x" gives 42. Otherwise the
-    	        // text up to the first space is kept as a String, so "-5" stays "-5" and "abc def"
+    	        // Unquoted value: leading digits become a Long, so "42 ;x" gives 42 and "-5" gives -5.
+    	        // Otherwise the text up to the first space is kept as a String, so "abc def"
     	        // gives "abc". An empty value stores null.
     	        if (firstNonDigit == 0) {
     		        firstNonDigit = stringValue.indexOf(32);
