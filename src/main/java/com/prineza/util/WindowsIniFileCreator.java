@@ -93,7 +93,7 @@ public class WindowsIniFileCreator {
                     index++;
                   }
                 }
-                value = new String(builder.toString());
+                value = builder.toString();
               } else {
                 // Check if it is a number and ignore comments
                 int firstNonDigit = -1;
